@@ -1,0 +1,129 @@
+package com.alvania.mapp.mstpro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.c.d_2;
+import thirdparty.ads.sdk.core.AdAnalytics;
+import common.ads.sdk.core.AdManager;
+import common.ui.list.widget.DividerDecoration;
+import common.ui.list.widget.NodeAdapter;
+import common.ui.list.widget.ServerNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerActivity extends AppCompatActivity {
+    public RecyclerView nodeList;
+    public NodeAdapter adapter = null;
+    public List<ServerNode> nodes = new ArrayList<>();
+    /**
+     * Static, so the choice outlives this activity and is reapplied to the list on the next visit;
+     * it defaults to 0, the first node.
+     */
+    public static int selectedIndex;
+    public static String defaultCountry = "US";
+    public FrameLayout adContainer;
+
+
+    /**
+     * Sets MainActivity.firstLaunch before starting MainActivity, and shows the "serback"
+     * interstitial before this screen finishes.
+     */
+    public void exitToMain() {
+        MainActivity.firstLaunch = true;
+        startActivity(new Intent(this, MainActivity.class));
+        AdManager.showInterstitial(this, "serback");
+        finish();//关闭当前Activity
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        exitToMain();
+    }
+
+
+    public final void loadAd(){
+        AdManager.showNativeAd(1, this, adContainer);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When only brought to the front, finish at once and skip all setup, so the views and
+        // adapter are never created on that path.
+        if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_server);
+        adContainer = findViewById(R.id.node_adbg);
+        findViewById(R.id.server_backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitToMain();
+            }
+        });
+        nodeList = (RecyclerView) findViewById(R.id.nodechildlist);
+        GridLayoutManager manager = new GridLayoutManager(this,1);
+        nodeList.setLayoutManager(manager);
+        // The list order is the index contract: a click position and selectedIndex both point into
+        // it, so index 0 is "US". Reordering changes which country a stored index means.
+        ServerNode m2 = new ServerNode();
+        m2.countryCode = "US";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "UK";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "DE";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "CA";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "FR";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "JP";
+        nodes.add(m2);
+        m2 = new ServerNode();
+        m2.countryCode = "AU";
+        nodes.add(m2);
+        adapter = new NodeAdapter(nodes);
+        adapter.c0(new d_2() {
+            @Override
+            public void a(a_2 adapter, View view, int position) {
+                // Store the position in the static field first so it persists after this screen
+                // closes, then update the adapter's highlight.
+                setSelectedIndex(position);
+                NodeAdapter nodeListAdapter = (NodeAdapter)adapter;
+                nodeListAdapter.setSelectedPosition(position);
+                AdAnalytics.logAppEvent("serslt");
+            }
+        });
+        nodeList.setAdapter(adapter);
+        nodeList.h(new DividerDecoration(this, 1));
+        // Reapply the last selection from an earlier visit.
+        adapter.setSelectedPosition(selectedIndex);
+        loadAd();
+    }
+
+
+    /**
+     * Returns the value it stores.
+     */
+    public static int setSelectedIndex(int value){
+        selectedIndex = value;
+        return value;
+    }
+}
