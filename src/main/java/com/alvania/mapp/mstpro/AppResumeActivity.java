@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import core.shared.app.helpers.AppPrefs;
-import core.shared.app.helpers.EventTracker;
+import thirdparty.ads.sdk.core.AdAnalytics;
 
 public class AppResumeActivity extends AppCompatActivity {
 
@@ -44,7 +44,7 @@ public class AppResumeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume);
-        EventTracker.logEvent("showappresume");
+        AdAnalytics.logEvent("showappresume");
         startMainAfterDelay();
     }
 }

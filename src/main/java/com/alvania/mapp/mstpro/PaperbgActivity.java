@@ -68,7 +68,7 @@ public class PaperbgActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_paper_info);
-        Glide.with(this).load(selectedWallpaperUri).d().a0(R.drawable.sz_mask).into((ImageView) findViewById(R.id.wallinfo_bgimg));
+        Glide.with(this).load(selectedWallpaperUri).centerCrop().placeholder(R.drawable.sz_mask).into((ImageView) findViewById(R.id.wallinfo_bgimg));
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

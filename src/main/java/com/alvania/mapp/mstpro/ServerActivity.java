@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import thirdparty.ads.sdk.core.AdAnalytics;
-import common.ads.sdk.core.AdManager;
+import com.adkit.lib.ads.AdManager;
 import common.ui.list.widget.DividerDecoration;
 import common.ui.list.widget.NodeAdapter;
 import common.ui.list.widget.ServerNode;
@@ -100,9 +100,9 @@ public class ServerActivity extends AppCompatActivity {
         m2.countryCode = "AU";
         nodes.add(m2);
         adapter = new NodeAdapter(nodes);
-        adapter.c0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Store the position in the static field first so it persists after this screen
                 // closes, then update the adapter's highlight.
                 setSelectedIndex(position);
@@ -112,7 +112,7 @@ public class ServerActivity extends AppCompatActivity {
             }
         });
         nodeList.setAdapter(adapter);
-        nodeList.h(new DividerDecoration(this, 1));
+        nodeList.addItemDecoration(new DividerDecoration(this, 1));
         // Reapply the last selection from an earlier visit.
         adapter.setSelectedPosition(selectedIndex);
         loadAd();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import thirdparty.ads.sdk.core.AdAnalytics;
-import common.ads.sdk.core.AdManager;
+import com.adkit.lib.ads.AdManager;
 
 public class SucActivity extends AppCompatActivity {
     public View guidBg;

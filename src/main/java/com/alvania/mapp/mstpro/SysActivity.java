@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import thirdparty.ads.sdk.core.AdAnalytics;
-import common.ads.sdk.core.AdManager;
+import com.adkit.lib.ads.AdManager;
 
 public class SysActivity extends AppCompatActivity {
     public View feedbackButton;

@@ -1,0 +1,5 @@
+package common.ui.list.widget;
+
+public class ServerNode {
+    public String countryCode;
+}
