@@ -18,8 +18,12 @@ public class AdManager {
     private static final List<String> adUnits = new ArrayList<>();
     private static boolean initialized;
 
+    /**
+     * Starts the registration over: no units, and init to run again.
+     */
     public static void prepare() {
         adUnits.clear();
+        initialized = false;
     }
 
     public static void addAdUnit(int kind, String id) {
