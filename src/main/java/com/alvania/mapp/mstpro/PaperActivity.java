@@ -86,9 +86,10 @@ public class PaperActivity extends AppCompatActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-                // The choice passes through a static field rather than the intent, so it must be
+                // The choice passes through static fields rather than the intent, so they must be
                 // set before PaperbgActivity is created.
                 PaperbgActivity.selectedWallpaperUri = ((WallpaperAdapter)quickAdapter).getImagePath(position);
+                PaperbgActivity.wallpaperAssetPath = PaperbgActivity.selectedWallpaperUri.substring("file:///android_asset/".length());
                 Intent intent = new Intent(PaperActivity.this, PaperbgActivity.class);
                 startActivity(intent);
                 AdManager.showAd(PaperActivity.this, "wallslt");

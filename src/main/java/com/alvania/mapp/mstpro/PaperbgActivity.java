@@ -17,8 +17,8 @@ import java.io.InputStream;
 
 public class PaperbgActivity extends AppCompatActivity {
     /**
-     * These static defaults apply when nothing was picked. The preview loads selectedWallpaperUri,
-     * while setWallpaper opens wallpaperAssetPath.
+     * These static defaults apply when nothing was picked; PaperActivity sets both to the picked
+     * image. The preview loads selectedWallpaperUri, and setWallpaper opens wallpaperAssetPath.
      */
     public static String selectedWallpaperUri = "file:///android_asset/wall/1.png";
     public static String wallpaperAssetPath = "wall/1.png";

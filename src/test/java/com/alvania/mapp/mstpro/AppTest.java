@@ -3,6 +3,7 @@ package com.alvania.mapp.mstpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -27,9 +28,13 @@ public abstract class AppTest {
     public static class PlayStoreApp extends MyApplication {
         @Override
         public void onCreate() {
-            getPackageManager().setInstallerPackageName(getPackageName(), "com.android.vending");
+            installFromPlayStore(this);
             super.onCreate();
         }
+    }
+
+    static void installFromPlayStore(Context app) {
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     }
 
     @After
@@ -41,6 +46,7 @@ public abstract class AppTest {
         MainActivity.servers = null;
         ServerActivity.selectedIndex = 0;
         PaperbgActivity.selectedWallpaperUri = "file:///android_asset/wall/1.png";
+        PaperbgActivity.wallpaperAssetPath = "wall/1.png";
     }
 
     static void idle(long millis) {
