@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.adkit.lib.ads.AdInitializer;
 import com.adkit.lib.ads.AdManager;
 
@@ -51,6 +53,14 @@ public abstract class AppTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The list with its rows laid out as on a phone's screen. */
+    static RecyclerView laidOut(RecyclerView list) {
+        idle(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The next activity started in the app, or null. */

@@ -22,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PaperActivityTest extends AppTest {
 
-    static RecyclerView grid(PaperActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.walllist);
-        idle(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** Whether Glide puts an image in place of the sz_mask placeholder within 2 s. */
     static boolean loaded(ImageView view) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -46,7 +38,7 @@ public class PaperActivityTest extends AppTest {
     public void gridShowsEachWallpaperAndATapOpensItsPreview() throws Exception {
         PaperActivity activity = Robolectric.setupActivity(PaperActivity.class);
         assertTrue(logged(AdManager.TAG, "show banner paper_adbg"));
-        RecyclerView list = grid(activity);
+        RecyclerView list = laidOut(activity.findViewById(R.id.walllist));
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -70,7 +62,7 @@ public class PaperActivityTest extends AppTest {
 
     @Test
     public void setMakesTheChosenImageTheWallpaper() throws Exception {
-        grid(Robolectric.setupActivity(PaperActivity.class)).getChildAt(1).performClick();
+        laidOut(Robolectric.setupActivity(PaperActivity.class).findViewById(R.id.walllist)).getChildAt(1).performClick();
         started();
         PaperbgActivity activity = Robolectric.setupActivity(PaperbgActivity.class);
         ImageView preview = activity.findViewById(R.id.wallinfo_bgimg);

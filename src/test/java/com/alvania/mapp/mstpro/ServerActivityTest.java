@@ -15,14 +15,6 @@ import org.robolectric.annotation.Config;
 
 public class ServerActivityTest extends AppTest {
 
-    static RecyclerView rows(ServerActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.nodechildlist);
-        idle(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     static int selectedRow(RecyclerView list) {
         int selected = -1;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -36,7 +28,7 @@ public class ServerActivityTest extends AppTest {
 
     @Test
     public void listsSevenCountriesAndKeepsTheTappedOneSelected() {
-        RecyclerView list = rows(Robolectric.setupActivity(ServerActivity.class));
+        RecyclerView list = laidOut(Robolectric.setupActivity(ServerActivity.class).findViewById(R.id.nodechildlist));
         String[] countries = {"US", "UK", "DE", "CA", "FR", "JP", "AU"};
         assertEquals(countries.length, list.getChildCount());
         for (int i = 0; i < countries.length; i++) {
@@ -45,8 +37,8 @@ public class ServerActivityTest extends AppTest {
         assertEquals(0, selectedRow(list));
         list.getChildAt(5).performClick();
         assertEquals(5, ServerActivity.selectedIndex);
-        assertEquals(5, selectedRow(rows((ServerActivity) list.getContext())));
-        assertEquals(5, selectedRow(rows(Robolectric.setupActivity(ServerActivity.class))));
+        assertEquals(5, selectedRow(laidOut(list)));
+        assertEquals(5, selectedRow(laidOut(Robolectric.setupActivity(ServerActivity.class).findViewById(R.id.nodechildlist))));
     }
 
     @Test
