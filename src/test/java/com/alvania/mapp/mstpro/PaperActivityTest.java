@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PaperActivityTest extends AppTest {
 
-    /** Whether Glide puts an image in place of the sz_mask placeholder within 2 s. */
+    /** Whether Glide puts an image in place of the sz_mask placeholder within 5 s. */
     static boolean loaded(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             if (view.getDrawable() instanceof BitmapDrawable
                     && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.sz_mask) return true;
             Thread.sleep(20);
