@@ -27,9 +27,10 @@ public class PaperbgActivity extends AppCompatActivity {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         try {
             AdAnalytics.logEvent("clickwallset");
-            InputStream assetStream = getResources().getAssets().open(wallpaperAssetPath);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                manager.setStream(assetStream);
+            try (InputStream assetStream = getResources().getAssets().open(wallpaperAssetPath)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    manager.setStream(assetStream);
+                }
             }
             Toast.makeText(this, "Wallpaper set success", Toast.LENGTH_SHORT).show();
             // On success this opens a new PaperActivity and finishes itself.
