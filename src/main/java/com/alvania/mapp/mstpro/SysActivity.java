@@ -87,7 +87,7 @@ public class SysActivity extends AppCompatActivity {
                 // Any failure to share is caught and dropped, with no message to the user.
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // The shared text is the store page for this app's own package name.
                     intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
