@@ -64,8 +64,8 @@ public class MyApplication extends ICSOpenVPNApplication implements LifecycleObs
      */
     public static boolean isInstalledFromPlayStore(){
         try{
-            String packageName = instance.getPackageManager().getInstallerPackageName(instance.getPackageName());
-            if(packageName != null && packageName.equals("com.android.vending")) return true;
+            String installerName = instance.getPackageManager().getInstallerPackageName(instance.getPackageName());
+            if(installerName != null && installerName.equals("com.android.vending")) return true;
             else return false;
         } catch (Throwable e){
             return false;
@@ -105,8 +105,7 @@ public class MyApplication extends ICSOpenVPNApplication implements LifecycleObs
                 "production"
         ));
 
-        ActivityTracker tracker = new ActivityTracker();
-        registerActivityLifecycleCallbacks(tracker);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {

@@ -78,8 +78,7 @@ public class PaperActivity extends AppCompatActivity {
         List<WallpaperItem> adapterData = new ArrayList<>();
         for (int i = 0; i < assets.size(); ++i) {
             WallpaperItem item = new WallpaperItem();
-            String path = assets.get(i);
-            item.assetPath = path;
+            item.assetPath = assets.get(i);
             adapterData.add(item);
         }
         BaseQuickAdapter<WallpaperItem, BaseViewHolder> adapter = new WallpaperAdapter(adapterData);

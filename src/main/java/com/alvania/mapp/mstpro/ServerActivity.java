@@ -73,32 +73,32 @@ public class ServerActivity extends AppCompatActivity {
                 exitToMain();
             }
         });
-        nodeList = (RecyclerView) findViewById(R.id.nodechildlist);
+        nodeList = findViewById(R.id.nodechildlist);
         GridLayoutManager manager = new GridLayoutManager(this,1);
         nodeList.setLayoutManager(manager);
         // The list order is the index contract: a click position and selectedIndex both point into
         // it, so index 0 is "US". Reordering changes which country a stored index means.
-        ServerNode m2 = new ServerNode();
-        m2.countryCode = "US";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "UK";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "DE";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "CA";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "FR";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "JP";
-        nodes.add(m2);
-        m2 = new ServerNode();
-        m2.countryCode = "AU";
-        nodes.add(m2);
+        ServerNode node = new ServerNode();
+        node.countryCode = "US";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "UK";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "DE";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "CA";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "FR";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "JP";
+        nodes.add(node);
+        node = new ServerNode();
+        node.countryCode = "AU";
+        nodes.add(node);
         adapter = new NodeAdapter(nodes);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -106,8 +106,7 @@ public class ServerActivity extends AppCompatActivity {
                 // Store the position in the static field first so it persists after this screen
                 // closes, then update the adapter's highlight.
                 setSelectedIndex(position);
-                NodeAdapter nodeListAdapter = (NodeAdapter)adapter;
-                nodeListAdapter.setSelectedPosition(position);
+                ((NodeAdapter) adapter).setSelectedPosition(position);
                 AdAnalytics.logAppEvent("serslt");
             }
         });
