@@ -105,7 +105,7 @@ public class ServerActivity extends AppCompatActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Store the position in the static field first so it persists after this screen
                 // closes, then update the adapter's highlight.
-                setSelectedIndex(position);
+                selectedIndex = position;
                 ((NodeAdapter) adapter).setSelectedPosition(position);
                 AdAnalytics.logAppEvent("serslt");
             }
@@ -115,14 +115,5 @@ public class ServerActivity extends AppCompatActivity {
         // Reapply the last selection from an earlier visit.
         adapter.setSelectedPosition(selectedIndex);
         loadAd();
-    }
-
-
-    /**
-     * Returns the value it stores.
-     */
-    public static int setSelectedIndex(int value){
-        selectedIndex = value;
-        return value;
     }
 }

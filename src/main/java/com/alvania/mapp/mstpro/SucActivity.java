@@ -36,40 +36,40 @@ public class SucActivity extends AppCompatActivity {
     public int rating = 0;
 
     /**
-     * Stars 1 to i get rateus_starhuang and the rest rateus_starhui; for example, 3 fills star1 to
-     * star3. Repeating the current value returns early. A value outside 1 to 5 still updates
+     * The first stars stars get rateus_starhuang and the rest rateus_starhui; for example, 3 fills
+     * star1 to star3. Repeating the current value returns early. A value outside 1 to 5 still updates
      * rating but leaves the stars as they are.
      */
-    public final void showRating(int i) {
-        if (rating == i){
+    public final void showRating(int stars) {
+        if (rating == stars){
             return;
         }
-        rating = i;
-        if(i == 1){
+        rating = stars;
+        if(stars == 1){
             star1.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star2.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star3.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star4.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star5.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
-        }else if(i == 2){
+        }else if(stars == 2){
             star1.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star2.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star3.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star4.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star5.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
-        }else if(i == 3){
+        }else if(stars == 3){
             star1.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star2.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star3.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star4.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
             star5.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
-        }else if(i == 4){
+        }else if(stars == 4){
             star1.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star2.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star3.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star4.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star5.setImageDrawable(getDrawable(R.drawable.rateus_starhui));
-        }else if(i == 5){
+        }else if(stars == 5){
             star1.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star2.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
             star3.setImageDrawable(getDrawable(R.drawable.rateus_starhuang));
@@ -82,35 +82,35 @@ public class SucActivity extends AppCompatActivity {
      * Returns 0 when "GdVal" was never stored, which onCreate treats as the rating guide not yet
      * shown.
      */
-    public int getSavedGdVal(){
+    public int getGuideFlag(){
         SharedPreferences sharedPref = getSharedPreferences("all_info_data", MODE_PRIVATE);
         return sharedPref.getInt("GdVal", 0);
     }
 
 
-    public void saveGdVal(int gdVal){
+    public void setGuideFlag(int val){
         SharedPreferences sharedPref = getSharedPreferences("all_info_data", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt("GdVal", gdVal);
+        editor.putInt("GdVal", val);
         // commit writes synchronously, so the flag is stored before onCreate goes on; its result
         // is ignored.
         editor.commit();
     }
 
     /**
-     * An empty package name does nothing. A non-empty pkg limits the intent to that one store app.
-     * Any exception, such as no app to handle the intent, is printed and swallowed.
+     * An empty package name does nothing. A non-empty storePackage limits the intent to that one
+     * store app. Any exception, such as no app to handle the intent, is printed and swallowed.
      */
-    public void openMarket(String packageName, String pkg) {
+    public void openMarket(String packageName, String storePackage) {
         try {
             if(TextUtils.isEmpty(packageName))
                 return;
 
             Uri marketUri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
-            if(!TextUtils.isEmpty(pkg)) {
+            if(!TextUtils.isEmpty(storePackage)) {
                 // 如果指定了包名，则只使用该应用商店
-                intent.setPackage(pkg);
+                intent.setPackage(storePackage);
             }
             // 以新任务方式启动
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -139,23 +139,8 @@ public class SucActivity extends AppCompatActivity {
         goBackToMain();
     }
 
-    /**
-     * Static accessors called from the anonymous listeners in onCreate.
-     */
-    public static void onStarClicked(SucActivity sucActivity, int i) {
-        sucActivity.showRating(i);
-    }
-
     public final void showAd(){
         AdManager.showNativeAd(1, this, adContainer);
-    }
-
-    public static View getGuidBg(SucActivity sucActivity) {
-        return sucActivity.guidBg;
-    }
-
-    public static int getRating(SucActivity sucActivity) {
-        return sucActivity.rating;
     }
 
     public void goBackToMain() {
@@ -190,31 +175,31 @@ public class SucActivity extends AppCompatActivity {
         star1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStarClicked(SucActivity.this, 1);
+                showRating(1);
             }
         });
         star2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStarClicked(SucActivity.this, 2);
+                showRating(2);
             }
         });
         star3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStarClicked(SucActivity.this, 3);
+                showRating(3);
             }
         });
         star4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStarClicked(SucActivity.this, 4);
+                showRating(4);
             }
         });
         star5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStarClicked(SucActivity.this, 5);
+                showRating(5);
             }
         });
         // An empty listener makes the overlay consume taps, so views beneath it get no clicks
@@ -233,13 +218,13 @@ public class SucActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getGuidBg(SucActivity.this).setVisibility(View.GONE);
+                guidBg.setVisibility(View.GONE);
             }
         });
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getGuidBg(SucActivity.this).setVisibility(View.GONE);
+                guidBg.setVisibility(View.GONE);
             }
         });
         subscribeButton.setOnClickListener(new View.OnClickListener() {
@@ -247,12 +232,12 @@ public class SucActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Submit does nothing until a star is chosen. It then hides the overlay and stores
                 // the flag, and only a rating of 4 or 5 opens the Play Store.
-                if (getRating(SucActivity.this) <= 0){
+                if (rating <= 0){
                     return;
                 }
-                getGuidBg(SucActivity.this).setVisibility(View.GONE);
-                saveGdVal(1);
-                if (getRating(SucActivity.this) >= 4) {
+                guidBg.setVisibility(View.GONE);
+                setGuideFlag(1);
+                if (rating >= 4) {
                     rateOnPlayStore();
                 }
             }
@@ -260,8 +245,8 @@ public class SucActivity extends AppCompatActivity {
         showAd();
         // The guide is offered at most once: the flag is saved before the limitedMode check, so a
         // first visit in limited mode also uses up the chance.
-        if(getSavedGdVal() == 0){
-            saveGdVal(1);
+        if(getGuideFlag() == 0){
+            setGuideFlag(1);
             if(!AdManager.limitedMode) {
                 guidBg.setVisibility(View.VISIBLE);
             }
