@@ -36,9 +36,9 @@ public class SucActivity extends AppCompatActivity {
     public int rating = 0;
 
     /**
-     * The first stars stars get rateus_starhuang and the rest rateus_starhui; for example, 3 fills
-     * star1 to star3. Repeating the current value returns early. A value outside 1 to 5 still updates
-     * rating but leaves the stars as they are.
+     * The first `stars` stars get rateus_starhuang and the rest rateus_starhui; for example, 3
+     * fills star1 to star3. Repeating the current value returns early. A value outside 1 to 5
+     * still updates rating but leaves the stars as they are.
      */
     public final void showRating(int stars) {
         if (rating == stars){
